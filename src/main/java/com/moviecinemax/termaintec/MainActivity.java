@@ -1,0 +1,21 @@
+package com.moviecinemax.termaintec;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obbelix.ekasmnto.ablasan;
+
+/**
+ * Launcher activity: shows the home fragment ablasan as its content.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new ablasan()).commit();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.moviecinemax.termaintec;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbelix.brenu.esikuasi;
+import com.obbelix.coretan.blaoksr;
+import com.obbelix.doreto.cikaso;
+import com.obbelix.ekasmnto.ablasan;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The list screen of one home row: "which" ("0" to "7", a String) picks the row, in the order of
+ * ablasan's buttons.
+ */
+public class jayarnld extends AppCompatActivity {
+
+    private static final String[] ROWS = {"kesatu", "kedua", "ketiga", "keempat", "kelima", "keenam", "ketujuh", "kelapan"};
+    RecyclerView recyclerView;
+    ArrayList<cikaso> channels;
+    String which;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list);
+        which = getIntent().getStringExtra("which");
+        recyclerView = findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        channels = new ArrayList<>();
+        // The same request as ablasan's home request.
+        new Row().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + ablasan.salai);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class Row extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            return blaoksr.getJSONString(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (result == null || result.length() == 0) {
+                TastyToast.makeText(jayarnld.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                return;
+            }
+            try {
+                JSONArray jsonArray = new JSONObject(result).getJSONObject("STREAME").getJSONArray(ROWS[Integer.parseInt(which)]);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject obj = jsonArray.getJSONObject(i);
+                    cikaso item = new cikaso();
+                    item.setId(obj.getInt("id"));
+                    item.setChannelName(obj.getString("channel_title"));
+                    item.setChannelRating(obj.getString("channel_rating"));
+                    item.setChannelCounter(obj.getString("Counter"));
+                    item.setImage(obj.getString("channel_thumbnail"));
+                    channels.add(item);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            recyclerView.setAdapter(new esikuasi(jayarnld.this, channels));
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.moviecinemax.termaintec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbelix.brenu.darmckl;
+import com.obbelix.coretan.blaoksr;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import media.MediaServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static final String CATALOGUE = "stubs/catalogue.txt";
+
+    /**
+     * The catalogue with one text replaced, in a temporary file.
+     */
+    static String catalogue(String text, String replacement) throws Exception {
+        File file = File.createTempFile("catalogue", ".txt");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), Files.readString(Paths.get(CATALOGUE)).replace(text, replacement));
+        return file.getPath();
+    }
+
+    @Test
+    public void homeScreenShowsTheCatalogue() throws Exception {
+        Activity home = StartApp.launch(CATALOGUE);
+        String[] rows = {
+                "Live Now: [Cinema One 4.1 1037, Cinema Two 4.2 1074]",
+                "Top Movies: [Action Max 4.3 1111, Drama Plus 4.4 1148]",
+                "Sports: [Sport Arena 4.5 1185, Goal TV 4.6 1222]",
+                "Kids: [Cartoon Box 4.7 1259, Kids Fun 4.8 1296]",
+                "News: [World News 4.9 1333, City News 4.0 1370]",
+                "Series: [Series Hub 4.1 1407, Soap Time 4.2 1444]",
+                "Music: [Hits Radio 4.3 1481, Concert TV 4.4 1518]",
+                "Documentary: [Nature HD 4.5 1555, History One 4.6 1592]"};
+        for (int i = 0; i < 8; i++) {
+            assertEquals(rows[i], StartApp.row(home, i));
+        }
+        assertTrue(((RecyclerView) home.findViewById(R.id.rv_one)).getAdapter() instanceof darmckl);
+        assertEquals("[Action, Drama, Comedy]", StartApp.items(home.findViewById(R.id.cat_home)).toString());
+        assertEquals("[Final Tonight, New Series]", StartApp.items(StartApp.slider(home)).toString());
+        assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.scrollView).getVisibility());
+        assertEquals("Welcome to Movie Cinemax", StartApp.texts(ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)));
+    }
+
+    @Test
+    public void dialogButtonOpensTheUrlAndIsHiddenForStar() throws Exception {
+        Activity home = StartApp.launch(CATALOGUE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.org/news", open.getDataString());
+
+        StartApp.launch(catalogue("https://example.org/news", "*"));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void tapOnSlideOpensItsLink() throws Exception {
+        Activity home = StartApp.launch(CATALOGUE);
+        RecyclerView slider = StartApp.slider(home);
+        slider.scrollToPosition(1);
+        StartApp.idle();
+        slider.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.org/series", open.getDataString());
+    }
+
+    @Test
+    public void rowButtonOpensTheListOfItsRow() throws Exception {
+        Activity home = StartApp.launch(CATALOGUE);
+        home.findViewById(R.id.btn_four).performClick();
+        Intent listview = shadowOf(home).getNextStartedActivity();
+        assertEquals(jayarnld.class.getName(), listview.getComponent().getClassName());
+        assertEquals("3", listview.getStringExtra("which"));
+
+        RecyclerView list = Robolectric.buildActivity(jayarnld.class, listview).setup().get().findViewById(R.id.rv_list);
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            StartApp.idle();
+        }
+        assertEquals("[Cartoon Box 4.7 1259, Kids Fun 4.8 1296]", StartApp.items(list).toString());
+    }
+
+    @Test
+    public void withoutNetworkHomeIsHiddenAndNothingIsRequested() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity home = StartApp.launch(CATALOGUE);
+        assertEquals(View.GONE, home.findViewById(R.id.tremnai).getVisibility());
+        assertEquals(home.getString(R.string.conne_msg1), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void emptyResponseShowsNoDataAndEmptyRows() throws Exception {
+        Activity home = StartApp.launch(catalogue("app|com.moviecinemax.termaintec|", "app|other.app|"));
+        assertEquals(home.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 8; i++) {
+            assertEquals("[]", StartApp.items(home.findViewById(StartApp.ROWS[i])).toString());
+        }
+        assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.scrollView).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void getJSONStringGivesNullOnAnErrorStatus() throws Exception {
+        MediaServer.start(CATALOGUE);
+        assertNull(blaoksr.getJSONString("https://media-server.example/pintak/other?tadondo=com.moviecinemax.termaintec"));
+    }
+}
