@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -128,6 +127,14 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.scrollView).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
+
+        home.findViewById(R.id.btn_one).performClick();
+        Robolectric.buildActivity(jayarnld.class, shadowOf(home).getNextStartedActivity()).setup();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
+            StartApp.idle();
+        }
+        assertEquals(home.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
