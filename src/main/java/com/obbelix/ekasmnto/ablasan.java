@@ -281,6 +281,9 @@ public class ablasan extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             mProgressBar.setVisibility(View.GONE);
             mScrollView.setVisibility(View.VISIBLE);
             // A null or empty body shows a toast and nothing else. No adapters are attached, so
@@ -352,7 +355,7 @@ public class ablasan extends Fragment {
                 // replace keeps a single slider in the container.
                 if (!cronka.isEmpty()) {
                     camkan adapter = camkan.newInstance(cronka);
-                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, adapter).commit();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, adapter).commitAllowingStateLoss();
                 }
 
                 try {
@@ -533,8 +536,8 @@ public class ablasan extends Fragment {
             Button btnok = v1.findViewById(R.id.ok);
 
             // "*" marks a message without a link to open
-            if (url != null && url.equals("*")) {
-                // When url is exactly "*" there is no link to open, so the button is hidden.
+            if (url == null || url.equals("*")) {
+                // When url is missing or exactly "*" there is no link to open, so the button is hidden.
                 btnok.setVisibility(View.GONE);
             } else {
                 btnok.setVisibility(View.VISIBLE);

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +72,7 @@ public class HomeTest {
     }
 
     @Test
-    public void dialogButtonOpensTheUrlAndIsHiddenForStar() throws Exception {
+    public void dialogButtonOpensTheUrlAndIsHiddenForStarOrNone() throws Exception {
         Activity home = StartApp.launch(CATALOGUE);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -78,6 +81,24 @@ public class HomeTest {
 
         StartApp.launch(catalogue("https://example.org/news", "*"));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+        StartApp.launch(catalogue("\nmsg|", "\n#"));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void homeRequestEndingAfterTheScreenStopsOrCloses() throws Exception {
+        MediaServer.start(CATALOGUE);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActivityController<MainActivity> stopped = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        tasks.runAll();
+        StartApp.idle();
+        assertEquals("[Final Tonight, New Series]", StartApp.items(StartApp.slider(stopped.restart().resume().get())).toString());
+
+        MediaServer.start(catalogue("app|com.moviecinemax.termaintec|", "app|other.app|"));
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        tasks.runAll();
+        StartApp.idle();
     }
 
     @Test
