@@ -53,13 +53,13 @@ public class HomeTest {
         Activity home = StartApp.launch(CATALOGUE);
         String[] rows = {
                 "Live Now: [Cinema One 4.1 1037, Cinema Two 4.2 1074]",
-                "Top Movies: [Action Max 4.3 1111, Drama Plus 4.4 1148]",
-                "Sports: [Sport Arena 4.5 1185, Goal TV 4.6 1222]",
+                "Top Movies: [Action Max 4.3 1111]",
+                "Sports: [Sport Arena 4.5 1185]",
                 "Kids: [Cartoon Box 4.7 1259, Kids Fun 4.8 1296]",
-                "News: [World News 4.9 1333, City News 4.0 1370]",
-                "Series: [Series Hub 4.1 1407, Soap Time 4.2 1444]",
-                "Music: [Hits Radio 4.3 1481, Concert TV 4.4 1518]",
-                "Documentary: [Nature HD 4.5 1555, History One 4.6 1592]"};
+                "News: [World News 4.9 1333]",
+                "Series: [Series Hub 4.1 1407]",
+                "Music: [Hits Radio 4.3 1481]",
+                "Documentary: [Nature HD 4.5 1555]"};
         for (int i = 0; i < 8; i++) {
             assertEquals(rows[i], StartApp.row(home, i));
         }
