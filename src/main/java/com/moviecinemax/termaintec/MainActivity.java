@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.obbelix.ekasmnto.ablasan;
+import com.obbelix.ekasmnto.HomeFragment;
 
 /**
- * Launcher activity: shows the home fragment ablasan as its content.
+ * Launcher activity: shows HomeFragment, the home screen, as its content.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new ablasan()).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new HomeFragment()).commit();
         }
     }
 }

@@ -13,8 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obbelix.brenu.darmckl;
-import com.obbelix.coretan.blaoksr;
+import com.obbelix.brenu.LargeChannelAdapter;
+import com.obbelix.coretan.JsonUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,7 +63,7 @@ public class HomeTest {
         for (int i = 0; i < 8; i++) {
             assertEquals(rows[i], StartApp.row(home, i));
         }
-        assertTrue(((RecyclerView) home.findViewById(R.id.rv_one)).getAdapter() instanceof darmckl);
+        assertTrue(((RecyclerView) home.findViewById(R.id.rv_one)).getAdapter() instanceof LargeChannelAdapter);
         assertEquals("[Action, Drama, Comedy]", StartApp.items(home.findViewById(R.id.cat_home)).toString());
         assertEquals("[Final Tonight, New Series]", StartApp.items(StartApp.slider(home)).toString());
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
@@ -118,10 +118,10 @@ public class HomeTest {
         Activity home = StartApp.launch(CATALOGUE);
         home.findViewById(R.id.btn_four).performClick();
         Intent listview = shadowOf(home).getNextStartedActivity();
-        assertEquals(jayarnld.class.getName(), listview.getComponent().getClassName());
+        assertEquals(ChannelListActivity.class.getName(), listview.getComponent().getClassName());
         assertEquals("3", listview.getStringExtra("which"));
 
-        RecyclerView list = Robolectric.buildActivity(jayarnld.class, listview).setup().get().findViewById(R.id.rv_list);
+        RecyclerView list = Robolectric.buildActivity(ChannelListActivity.class, listview).setup().get().findViewById(R.id.rv_list);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             StartApp.idle();
         }
@@ -150,7 +150,7 @@ public class HomeTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         home.findViewById(R.id.btn_one).performClick();
-        Robolectric.buildActivity(jayarnld.class, shadowOf(home).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(ChannelListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
             StartApp.idle();
         }
@@ -161,6 +161,6 @@ public class HomeTest {
     @Test
     public void getJSONStringGivesNullOnAnErrorStatus() throws Exception {
         MediaServer.start(CATALOGUE);
-        assertNull(blaoksr.getJSONString("https://media-server.example/pintak/other?tadondo=com.moviecinemax.termaintec"));
+        assertNull(JsonUtils.getJSONString("https://media-server.example/pintak/other?tadondo=com.moviecinemax.termaintec"));
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.moviecinemax.termaintec.R;
-import com.obbelix.doreto.aceksngai;
+import com.obbelix.doreto.Slide;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * The home screen's slider: one slide at a time, its banner and title, swiped to the next. A tap on
  * a slide opens its link.
  */
-public class camkan extends Fragment {
+public class SliderFragment extends Fragment {
 
     private static final String SLIDES = "slides";
 
-    public static camkan newInstance(ArrayList<aceksngai> slides) {
-        camkan fragment = new camkan();
+    public static SliderFragment newInstance(ArrayList<Slide> slides) {
+        SliderFragment fragment = new SliderFragment();
         Bundle args = new Bundle();
         args.putSerializable(SLIDES, slides);
         fragment.setArguments(args);
@@ -40,7 +40,7 @@ public class camkan extends Fragment {
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ArrayList<aceksngai> slides = (ArrayList<aceksngai>) getArguments().getSerializable(SLIDES);
+        final ArrayList<Slide> slides = (ArrayList<Slide>) getArguments().getSerializable(SLIDES);
         RecyclerView pager = (RecyclerView) inflater.inflate(R.layout.list, container, false);
         pager.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(pager);
@@ -48,13 +48,13 @@ public class camkan extends Fragment {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.camkan_item, parent, false)) {
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.slide_item, parent, false)) {
                 };
             }
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                final aceksngai slide = slides.get(position);
+                final Slide slide = slides.get(position);
                 ((TextView) holder.itemView.findViewById(R.id.text_title)).setText(slide.getName());
                 Picasso.with(getActivity()).load(slide.getImage()).into((ImageView) holder.itemView.findViewById(R.id.banner));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.moviecinemax.termaintec.R;
-import com.obbelix.doreto.cikaso;
+import com.obbelix.doreto.Channel;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -19,20 +19,20 @@ import java.util.ArrayList;
 /**
  * Shows each channel of a row: its thumbnail, name, rating and counter.
  */
-public class esikuasi extends RecyclerView.Adapter<esikuasi.ItemRowHolder> {
+public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemRowHolder> {
 
     private final Context mContext;
-    private final ArrayList<cikaso> dataList;
+    private final ArrayList<Channel> dataList;
     private final int layout;
 
-    public esikuasi(Context context, ArrayList<cikaso> dataList) {
-        this(context, dataList, R.layout.esikuasi_item);
+    public ChannelAdapter(Context context, ArrayList<Channel> dataList) {
+        this(context, dataList, R.layout.channel_item);
     }
 
     /**
      * For an adapter that shows the same in its own item layout, which has the same view ids.
      */
-    protected esikuasi(Context context, ArrayList<cikaso> dataList, int layout) {
+    protected ChannelAdapter(Context context, ArrayList<Channel> dataList, int layout) {
         this.mContext = context;
         this.dataList = dataList;
         this.layout = layout;
@@ -46,7 +46,7 @@ public class esikuasi extends RecyclerView.Adapter<esikuasi.ItemRowHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ItemRowHolder holder, int position) {
-        cikaso channel = dataList.get(position);
+        Channel channel = dataList.get(position);
         holder.name.setText(channel.getChannelName());
         holder.rating.setText(channel.getChannelRating());
         holder.counter.setText(channel.getChannelCounter());

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obbelix.brenu.esikuasi;
-import com.obbelix.coretan.blaoksr;
-import com.obbelix.doreto.cikaso;
-import com.obbelix.ekasmnto.ablasan;
+import com.obbelix.brenu.ChannelAdapter;
+import com.obbelix.coretan.JsonUtils;
+import com.obbelix.doreto.Channel;
+import com.obbelix.ekasmnto.HomeFragment;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 /**
  * The list screen of one home row: "which" ("0" to "7", a String) picks the row, in the order of
- * ablasan's buttons.
+ * HomeFragment's buttons.
  */
-public class jayarnld extends AppCompatActivity {
+public class ChannelListActivity extends AppCompatActivity {
 
     private static final String[] ROWS = {"kesatu", "kedua", "ketiga", "keempat", "kelima", "keenam", "ketujuh", "kelapan"};
     RecyclerView recyclerView;
-    ArrayList<cikaso> channels;
+    ArrayList<Channel> channels;
     String which;
 
     @Override
@@ -39,8 +39,8 @@ public class jayarnld extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         channels = new ArrayList<>();
-        // The same request as ablasan's home request.
-        new Row().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + ablasan.salai);
+        // The same request as HomeFragment's home request.
+        new Row().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + HomeFragment.salai);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -48,20 +48,20 @@ public class jayarnld extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            return blaoksr.getJSONString(params[0]);
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
             if (result == null || result.length() == 0) {
-                TastyToast.makeText(jayarnld.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                TastyToast.makeText(ChannelListActivity.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 return;
             }
             try {
                 JSONArray jsonArray = new JSONObject(result).getJSONObject("STREAME").getJSONArray(ROWS[Integer.parseInt(which)]);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
-                    cikaso item = new cikaso();
+                    Channel item = new Channel();
                     item.setId(obj.getInt("id"));
                     item.setChannelName(obj.getString("channel_title"));
                     item.setChannelRating(obj.getString("channel_rating"));
@@ -72,7 +72,7 @@ public class jayarnld extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            recyclerView.setAdapter(new esikuasi(jayarnld.this, channels));
+            recyclerView.setAdapter(new ChannelAdapter(ChannelListActivity.this, channels));
         }
     }
 }

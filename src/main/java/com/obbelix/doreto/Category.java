@@ -1,9 +1,6 @@
 package com.obbelix.doreto;
 
-/**
- * A category of the home screen's category row.
- */
-public class dlanim {
+public class Category {
 
     private int categoryId;
     private String categoryName;

@@ -12,7 +12,7 @@ import java.net.URL;
 /**
  * Network helpers of the screens.
  */
-public class blaoksr {
+public class JsonUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -8,14 +8,11 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Gives every item of a list the same offset on each side.
- */
-public class antlmak extends RecyclerView.ItemDecoration {
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     private final int mItemOffset;
 
-    public antlmak(Context context, @DimenRes int itemOffsetId) {
+    public ItemOffsetDecoration(Context context, @DimenRes int itemOffsetId) {
         mItemOffset = context.getResources().getDimensionPixelSize(itemOffsetId);
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A slide of the home screen's slider. Serializable, so the slider keeps its slides in its
  * arguments.
  */
-public class aceksngai implements Serializable {
+public class Slide implements Serializable {
 
     private String name, image, link;
 

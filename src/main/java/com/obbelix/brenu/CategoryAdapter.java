@@ -10,25 +10,22 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.moviecinemax.termaintec.R;
-import com.obbelix.doreto.dlanim;
+import com.obbelix.doreto.Category;
 
 import java.util.ArrayList;
 
-/**
- * Shows each category's name.
- */
-public class balado extends RecyclerView.Adapter<balado.ItemRowHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemRowHolder> {
 
-    private final ArrayList<dlanim> dataList;
+    private final ArrayList<Category> dataList;
 
-    public balado(Context context, ArrayList<dlanim> dataList) {
+    public CategoryAdapter(Context context, ArrayList<Category> dataList) {
         this.dataList = dataList;
     }
 
     @NonNull
     @Override
     public ItemRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.balado_item, parent, false));
+        return new ItemRowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false));
     }
 
     @Override

@@ -22,16 +22,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obbelix.brenu.balado;
-import com.obbelix.brenu.darmckl;
-import com.obbelix.brenu.esikuasi;
-import com.obbelix.coretan.antlmak;
-import com.obbelix.coretan.blaoksr;
-import com.obbelix.doreto.aceksngai;
-import com.obbelix.doreto.cikaso;
-import com.obbelix.doreto.dlanim;
+import com.obbelix.brenu.CategoryAdapter;
+import com.obbelix.brenu.ChannelAdapter;
+import com.obbelix.brenu.LargeChannelAdapter;
+import com.obbelix.coretan.ItemOffsetDecoration;
+import com.obbelix.coretan.JsonUtils;
+import com.obbelix.doreto.Category;
+import com.obbelix.doreto.Channel;
+import com.obbelix.doreto.Slide;
+import com.moviecinemax.termaintec.ChannelListActivity;
 import com.moviecinemax.termaintec.R;
-import com.moviecinemax.termaintec.jayarnld;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Home screen fragment. It builds eight horizontal rows and a category row, then fills all of them
  * from one JSON response whose data sits under "STREAME".
  */
-public class ablasan extends Fragment {
+public class HomeFragment extends Fragment {
 
     private static final String TAG = "detailactiv";
     RecyclerView plastik, bajai, udin, kadrbn, zerjalo, sanjo, korik, resab;
@@ -59,12 +59,12 @@ public class ablasan extends Fragment {
      * "tadondo" query value of the home request.
      */
     public static String salai;
-    darmckl lasuiz;
-    esikuasi jundai, yomji, iknals, retasl, lembu, saskoc, kilce;
-    ArrayList<cikaso> kulih, hoaks, bukns, skapator, hutan, gadase, mncis, toluok;
-    ArrayList<dlanim> korser;
-    ArrayList<aceksngai> cronka;
-    balado nocer;
+    LargeChannelAdapter lasuiz;
+    ChannelAdapter jundai, yomji, iknals, retasl, lembu, saskoc, kilce;
+    ArrayList<Channel> kulih, hoaks, bukns, skapator, hutan, gadase, mncis, toluok;
+    ArrayList<Category> korser;
+    ArrayList<Slide> cronka;
+    CategoryAdapter nocer;
     RecyclerView sarolk;
     private FragmentManager fragmentManager;
     RelativeLayout tremnai, tenda;
@@ -130,7 +130,7 @@ public class ablasan extends Fragment {
         plastik.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // One decoration instance is shared by all eight rows, so changing item_offset changes the
         // spacing of every row at once.
-        antlmak sliderItemDecoration = new antlmak(getActivity(), R.dimen.item_offset);
+        ItemOffsetDecoration sliderItemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
         plastik.addItemDecoration(sliderItemDecoration);
 
         bajai.setHasFixedSize(false);
@@ -180,7 +180,7 @@ public class ablasan extends Fragment {
         kanaijo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "0");
                 startActivity(listview);
             }
@@ -188,7 +188,7 @@ public class ablasan extends Fragment {
         aspol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "1");
                 startActivity(listview);
             }
@@ -196,7 +196,7 @@ public class ablasan extends Fragment {
         caciong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "2");
                 startActivity(listview);
             }
@@ -204,7 +204,7 @@ public class ablasan extends Fragment {
         sajed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "3");
                 startActivity(listview);
             }
@@ -212,7 +212,7 @@ public class ablasan extends Fragment {
         teosao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "4");
                 startActivity(listview);
             }
@@ -220,7 +220,7 @@ public class ablasan extends Fragment {
         kasek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "5");
                 startActivity(listview);
             }
@@ -228,7 +228,7 @@ public class ablasan extends Fragment {
         nifpa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "6");
                 startActivity(listview);
             }
@@ -236,7 +236,7 @@ public class ablasan extends Fragment {
         feiaf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent listview = new Intent(getActivity(), jayarnld.class);
+                Intent listview = new Intent(getActivity(), ChannelListActivity.class);
                 listview.putExtra("which", "7");
                 startActivity(listview);
             }
@@ -244,7 +244,7 @@ public class ablasan extends Fragment {
 
         // The request is made only when a network is available. Otherwise the tremnai block is
         // hidden, an error toast is shown, and nothing retries later.
-        if (blaoksr.isNetworkAvailable(getActivity())) {
+        if (JsonUtils.isNetworkAvailable(getActivity())) {
             // Fixed "home=00" plus the package name stored in salai. The path segment comes from
             // R.string.direct.
             new Home().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + salai);
@@ -275,7 +275,7 @@ public class ablasan extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // Only params[0] is used. A null or empty return is handled in onPostExecute.
-            return blaoksr.getJSONString(params[0]);
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override
@@ -304,7 +304,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArrayCategory = jsonObjectData.getJSONArray("cate");
                     for (int i = 0; i < jsonArrayCategory.length(); i++) {
                         JSONObject objCategory = jsonArrayCategory.getJSONObject(i);
-                        dlanim itemCategory = new dlanim();
+                        Category itemCategory = new Category();
                         itemCategory.setCategoryId(objCategory.getInt("cid"));
                         itemCategory.setCategoryName(objCategory.getString("category_name"));
                         korser.add(itemCategory);
@@ -336,7 +336,7 @@ public class ablasan extends Fragment {
                     JSONArray jSlider = jsonObjectData.getJSONArray("SLIDEME");
                     for (int i = 0; i < jSlider.length(); i++) {
                         JSONObject obC = jSlider.getJSONObject(i);
-                        aceksngai jsip = new aceksngai();
+                        Slide jsip = new Slide();
                         jsip.setName(obC.getString("home_title"));
                         jsip.setImage(obC.getString("home_banner"));
                         jsip.setLink(obC.getString("home_url"));
@@ -348,13 +348,13 @@ public class ablasan extends Fragment {
                 }
 
                 // Set even when no categories were parsed, which gives an empty row.
-                nocer = new balado(getActivity(), korser);
+                nocer = new CategoryAdapter(getActivity(), korser);
                 sarolk.setAdapter(nocer);
 
                 // The slider fragment is added only when at least one slide was parsed. Using
                 // replace keeps a single slider in the container.
                 if (!cronka.isEmpty()) {
-                    camkan adapter = camkan.newInstance(cronka);
+                    SliderFragment adapter = SliderFragment.newInstance(cronka);
                     fragmentManager.beginTransaction().replace(R.id.ContainerSlider, adapter).commitAllowingStateLoss();
                 }
 
@@ -368,7 +368,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykesatu = jsonObjectData.getJSONArray("kesatu");
                     for (int i = 0; i < jsonArraykesatu.length(); i++) {
                         JSONObject objk1 = jsonArraykesatu.getJSONObject(i);
-                        cikaso itemk1 = new cikaso();
+                        Channel itemk1 = new Channel();
                         // getInt requires a numeric id. Any other value throws and ends parsing
                         // for the rest of this block.
                         itemk1.setId(objk1.getInt("id"));
@@ -382,7 +382,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykedua = jsonObjectData.getJSONArray("kedua");
                     for (int i = 0; i < jsonArraykedua.length(); i++) {
                         JSONObject objk2 = jsonArraykedua.getJSONObject(i);
-                        cikaso itemk2 = new cikaso();
+                        Channel itemk2 = new Channel();
                         itemk2.setId(objk2.getInt("id"));
                         itemk2.setChannelName(objk2.getString("channel_title"));
                         itemk2.setChannelRating(objk2.getString("channel_rating"));
@@ -394,7 +394,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArrayketiga = jsonObjectData.getJSONArray("ketiga");
                     for (int i = 0; i < jsonArrayketiga.length(); i++) {
                         JSONObject objk3 = jsonArrayketiga.getJSONObject(i);
-                        cikaso itemk3 = new cikaso();
+                        Channel itemk3 = new Channel();
                         itemk3.setId(objk3.getInt("id"));
                         itemk3.setChannelName(objk3.getString("channel_title"));
                         itemk3.setChannelRating(objk3.getString("channel_rating"));
@@ -406,7 +406,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykeempat = jsonObjectData.getJSONArray("keempat");
                     for (int i = 0; i < jsonArraykeempat.length(); i++) {
                         JSONObject objk4 = jsonArraykeempat.getJSONObject(i);
-                        cikaso itemk4 = new cikaso();
+                        Channel itemk4 = new Channel();
                         itemk4.setId(objk4.getInt("id"));
                         itemk4.setChannelName(objk4.getString("channel_title"));
                         itemk4.setChannelRating(objk4.getString("channel_rating"));
@@ -419,14 +419,14 @@ public class ablasan extends Fragment {
                     e.printStackTrace();
                 }
 
-                // Row one uses darmckl, and every other row uses esikuasi.
-                lasuiz = new darmckl(getActivity(), kulih);
+                // Row one uses LargeChannelAdapter, and every other row uses ChannelAdapter.
+                lasuiz = new LargeChannelAdapter(getActivity(), kulih);
                 plastik.setAdapter(lasuiz);
-                lembu = new esikuasi(getActivity(), hoaks);
+                lembu = new ChannelAdapter(getActivity(), hoaks);
                 bajai.setAdapter(lembu);
-                saskoc = new esikuasi(getActivity(), bukns);
+                saskoc = new ChannelAdapter(getActivity(), bukns);
                 udin.setAdapter(saskoc);
-                kilce = new esikuasi(getActivity(), skapator);
+                kilce = new ChannelAdapter(getActivity(), skapator);
                 kadrbn.setAdapter(kilce);
 
                 try {
@@ -444,7 +444,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykelima = jsonObjectData.getJSONArray("kelima");
                     for (int i = 0; i < jsonArraykelima.length(); i++) {
                         JSONObject objk5 = jsonArraykelima.getJSONObject(i);
-                        cikaso itemk5 = new cikaso();
+                        Channel itemk5 = new Channel();
                         itemk5.setId(objk5.getInt("id"));
                         itemk5.setChannelName(objk5.getString("channel_title"));
                         itemk5.setChannelRating(objk5.getString("channel_rating"));
@@ -456,7 +456,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykeenam = jsonObjectData.getJSONArray("keenam");
                     for (int i = 0; i < jsonArraykeenam.length(); i++) {
                         JSONObject objk6 = jsonArraykeenam.getJSONObject(i);
-                        cikaso itemk6 = new cikaso();
+                        Channel itemk6 = new Channel();
                         itemk6.setId(objk6.getInt("id"));
                         itemk6.setChannelName(objk6.getString("channel_title"));
                         itemk6.setChannelRating(objk6.getString("channel_rating"));
@@ -468,7 +468,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArrayketujuh = jsonObjectData.getJSONArray("ketujuh");
                     for (int i = 0; i < jsonArrayketujuh.length(); i++) {
                         JSONObject objk7 = jsonArrayketujuh.getJSONObject(i);
-                        cikaso itemk7 = new cikaso();
+                        Channel itemk7 = new Channel();
                         itemk7.setId(objk7.getInt("id"));
                         itemk7.setChannelName(objk7.getString("channel_title"));
                         itemk7.setChannelRating(objk7.getString("channel_rating"));
@@ -483,7 +483,7 @@ public class ablasan extends Fragment {
                     JSONArray jsonArraykedelapan = jsonObjectData.getJSONArray("kelapan");
                     for (int i = 0; i < jsonArraykedelapan.length(); i++) {
                         JSONObject objk8 = jsonArraykedelapan.getJSONObject(i);
-                        cikaso itemk8 = new cikaso();
+                        Channel itemk8 = new Channel();
                         itemk8.setId(objk8.getInt("id"));
                         itemk8.setChannelName(objk8.getString("channel_title"));
                         itemk8.setChannelRating(objk8.getString("channel_rating"));
@@ -498,13 +498,13 @@ public class ablasan extends Fragment {
 
                 // These four adapters are attached even when the block above stopped early, so the
                 // rows show only the items that were parsed.
-                jundai = new esikuasi(getActivity(), hutan);
+                jundai = new ChannelAdapter(getActivity(), hutan);
                 zerjalo.setAdapter(jundai);
-                yomji = new esikuasi(getActivity(), gadase);
+                yomji = new ChannelAdapter(getActivity(), gadase);
                 sanjo.setAdapter(yomji);
-                iknals = new esikuasi(getActivity(), mncis);
+                iknals = new ChannelAdapter(getActivity(), mncis);
                 korik.setAdapter(iknals);
-                retasl = new esikuasi(getActivity(), toluok);
+                retasl = new ChannelAdapter(getActivity(), toluok);
                 resab.setAdapter(retasl);
 
                 // The dialog is shown after every non-empty response while the fragment is

@@ -1,9 +1,6 @@
 package com.obbelix.doreto;
 
-/**
- * A channel of a row.
- */
-public class cikaso {
+public class Channel {
 
     private int id;
     private String channelName, channelRating, channelCounter, image;
