@@ -6,9 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obbelix.ekasmnto.HomeFragment;
 
-/**
- * Launcher activity: shows HomeFragment, the home screen, as its content.
- */
 public class MainActivity extends AppCompatActivity {
 
     @Override
