@@ -40,7 +40,7 @@ public class ChannelListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         channels = new ArrayList<>();
         // The same request as HomeFragment's home request.
-        new Row().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + HomeFragment.salai);
+        new Row().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + HomeFragment.packageName);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -47,30 +47,30 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment {
 
     private static final String TAG = "detailactiv";
-    RecyclerView plastik, bajai, udin, kadrbn, zerjalo, sanjo, korik, resab;
-    TextView tonder, gitagu, devlrnf, sanifan, adutbd, polrnf, yotayo, rampok, werasj;
+    RecyclerView rvOne, rvTwo, rvThree, rvFour, rvFive, rvSix, rvSeven, rvEight;
+    TextView txtMsg, txtOne, txtTwo, txtThree, txtFour, txtFive, txtSix, txtSeven, txtEight;
     /**
      * Both are written by Home while parsing "msgs_home" and read later by ViewDialog.
      */
     String strtitle, url;
-    Button kanaijo, aspol, caciong, sajed, teosao, kasek, nifpa, feiaf;
+    Button btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight;
     /**
      * Static, and overwritten with the package name on each onCreateView. It is sent as the
      * "tadondo" query value of the home request.
      */
-    public static String salai;
-    LargeChannelAdapter lasuiz;
-    ChannelAdapter jundai, yomji, iknals, retasl, lembu, saskoc, kilce;
-    ArrayList<Channel> kulih, hoaks, bukns, skapator, hutan, gadase, mncis, toluok;
-    ArrayList<Category> korser;
-    ArrayList<Slide> cronka;
-    CategoryAdapter nocer;
-    RecyclerView sarolk;
+    public static String packageName;
+    LargeChannelAdapter adapterOne;
+    ChannelAdapter adapterFive, adapterSix, adapterSeven, adapterEight, adapterTwo, adapterThree, adapterFour;
+    ArrayList<Channel> listOne, listTwo, listThree, listFour, listFive, listSix, listSeven, listEight;
+    ArrayList<Category> categories;
+    ArrayList<Slide> slides;
+    CategoryAdapter categoryAdapter;
+    RecyclerView rvCategory;
     private FragmentManager fragmentManager;
-    RelativeLayout tremnai, tenda;
+    RelativeLayout tremnai, banners;
     ProgressBar mProgressBar;
     ScrollView mScrollView;
-    LinearLayout blowez;
+    LinearLayout rootLayout;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -80,104 +80,104 @@ public class HomeFragment extends Fragment {
 
         // Kept so onPostExecute can place the slider fragment into R.id.ContainerSlider.
         fragmentManager = getActivity().getSupportFragmentManager();
-        salai = getContext().getPackageName();
+        packageName = getContext().getPackageName();
         tremnai = view.findViewById(R.id.tremnai);
-        tenda = view.findViewById(R.id.bannerss);
+        banners = view.findViewById(R.id.bannerss);
 
         mScrollView = view.findViewById(com.lunmay.libs.newer.R.id.scrollView);
         mProgressBar = view.findViewById(com.onesignal.R.id.progressBar);
-        blowez = view.findViewById(com.sdsmdg.tastytoast.R.id.root_layout);
+        rootLayout = view.findViewById(com.sdsmdg.tastytoast.R.id.root_layout);
 
-        gitagu = view.findViewById(R.id.txt_one);
-        devlrnf = view.findViewById(R.id.txt_two);
-        sanifan = view.findViewById(R.id.txt_three);
-        adutbd = view.findViewById(R.id.txt_four);
-        polrnf = view.findViewById(R.id.txt_five);
-        yotayo = view.findViewById(R.id.txt_six);
-        rampok = view.findViewById(R.id.txt_seven);
-        werasj = view.findViewById(R.id.txt_eight);
-        kanaijo = view.findViewById(R.id.btn_one);
-        aspol = view.findViewById(R.id.btn_two);
-        caciong = view.findViewById(R.id.btn_three);
-        sajed = view.findViewById(R.id.btn_four);
-        teosao = view.findViewById(R.id.btn_five);
-        kasek = view.findViewById(R.id.btn_six);
-        nifpa = view.findViewById(R.id.btn_seven);
-        feiaf = view.findViewById(R.id.btn_eight);
-        plastik = view.findViewById(R.id.rv_one);
-        bajai = view.findViewById(R.id.rv_two);
-        udin = view.findViewById(R.id.rv_three);
-        kadrbn = view.findViewById(R.id.rv_four);
-        zerjalo = view.findViewById(R.id.rv_five);
-        sanjo = view.findViewById(R.id.rv_six);
-        korik = view.findViewById(R.id.rv_seven);
-        resab = view.findViewById(R.id.rv_eight);
+        txtOne = view.findViewById(R.id.txt_one);
+        txtTwo = view.findViewById(R.id.txt_two);
+        txtThree = view.findViewById(R.id.txt_three);
+        txtFour = view.findViewById(R.id.txt_four);
+        txtFive = view.findViewById(R.id.txt_five);
+        txtSix = view.findViewById(R.id.txt_six);
+        txtSeven = view.findViewById(R.id.txt_seven);
+        txtEight = view.findViewById(R.id.txt_eight);
+        btnOne = view.findViewById(R.id.btn_one);
+        btnTwo = view.findViewById(R.id.btn_two);
+        btnThree = view.findViewById(R.id.btn_three);
+        btnFour = view.findViewById(R.id.btn_four);
+        btnFive = view.findViewById(R.id.btn_five);
+        btnSix = view.findViewById(R.id.btn_six);
+        btnSeven = view.findViewById(R.id.btn_seven);
+        btnEight = view.findViewById(R.id.btn_eight);
+        rvOne = view.findViewById(R.id.rv_one);
+        rvTwo = view.findViewById(R.id.rv_two);
+        rvThree = view.findViewById(R.id.rv_three);
+        rvFour = view.findViewById(R.id.rv_four);
+        rvFive = view.findViewById(R.id.rv_five);
+        rvSix = view.findViewById(R.id.rv_six);
+        rvSeven = view.findViewById(R.id.rv_seven);
+        rvEight = view.findViewById(R.id.rv_eight);
 
-        kulih = new ArrayList<>();
-        hoaks = new ArrayList<>();
-        bukns= new ArrayList<>();
-        skapator = new ArrayList<>();
-        hutan = new ArrayList<>();
-        gadase= new ArrayList<>();
-        mncis= new ArrayList<>();
-        toluok= new ArrayList<>();
-        cronka = new ArrayList<>();
+        listOne = new ArrayList<>();
+        listTwo = new ArrayList<>();
+        listThree= new ArrayList<>();
+        listFour = new ArrayList<>();
+        listFive = new ArrayList<>();
+        listSix= new ArrayList<>();
+        listSeven= new ArrayList<>();
+        listEight= new ArrayList<>();
+        slides = new ArrayList<>();
 
-        plastik.setHasFixedSize(false);
+        rvOne.setHasFixedSize(false);
         // Nested scrolling is off on every row, so vertical drags go to the outer ScrollView and
         // each row only scrolls horizontally.
-        plastik.setNestedScrollingEnabled(false);
-        plastik.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvOne.setNestedScrollingEnabled(false);
+        rvOne.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // One decoration instance is shared by all eight rows, so changing item_offset changes the
         // spacing of every row at once.
-        ItemOffsetDecoration sliderItemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
-        plastik.addItemDecoration(sliderItemDecoration);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
+        rvOne.addItemDecoration(itemDecoration);
 
-        bajai.setHasFixedSize(false);
-        bajai.setNestedScrollingEnabled(false);
-        bajai.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        bajai.addItemDecoration(sliderItemDecoration);
+        rvTwo.setHasFixedSize(false);
+        rvTwo.setNestedScrollingEnabled(false);
+        rvTwo.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvTwo.addItemDecoration(itemDecoration);
 
-        udin.setHasFixedSize(false);
-        udin.setNestedScrollingEnabled(false);
-        udin.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        udin.addItemDecoration(sliderItemDecoration);
+        rvThree.setHasFixedSize(false);
+        rvThree.setNestedScrollingEnabled(false);
+        rvThree.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvThree.addItemDecoration(itemDecoration);
 
-        kadrbn.setHasFixedSize(false);
-        kadrbn.setNestedScrollingEnabled(false);
-        kadrbn.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        kadrbn.addItemDecoration(sliderItemDecoration);
+        rvFour.setHasFixedSize(false);
+        rvFour.setNestedScrollingEnabled(false);
+        rvFour.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvFour.addItemDecoration(itemDecoration);
 
-        zerjalo.setHasFixedSize(false);
-        zerjalo.setNestedScrollingEnabled(false);
-        zerjalo.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        zerjalo.addItemDecoration(sliderItemDecoration);
+        rvFive.setHasFixedSize(false);
+        rvFive.setNestedScrollingEnabled(false);
+        rvFive.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvFive.addItemDecoration(itemDecoration);
 
-        sanjo.setHasFixedSize(false);
-        sanjo.setNestedScrollingEnabled(false);
-        sanjo.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        sanjo.addItemDecoration(sliderItemDecoration);
+        rvSix.setHasFixedSize(false);
+        rvSix.setNestedScrollingEnabled(false);
+        rvSix.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvSix.addItemDecoration(itemDecoration);
 
-        korik.setHasFixedSize(false);
-        korik.setNestedScrollingEnabled(false);
-        korik.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        korik.addItemDecoration(sliderItemDecoration);
+        rvSeven.setHasFixedSize(false);
+        rvSeven.setNestedScrollingEnabled(false);
+        rvSeven.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvSeven.addItemDecoration(itemDecoration);
 
-        resab.setHasFixedSize(false);
-        resab.setNestedScrollingEnabled(false);
-        resab.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        resab.addItemDecoration(sliderItemDecoration);
+        rvEight.setHasFixedSize(false);
+        rvEight.setNestedScrollingEnabled(false);
+        rvEight.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        rvEight.addItemDecoration(itemDecoration);
 
-        korser = new ArrayList<>();
-        sarolk = view.findViewById(R.id.cat_home);
-        sarolk.setHasFixedSize(false);
-        sarolk.setNestedScrollingEnabled(false);
-        sarolk.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        categories = new ArrayList<>();
+        rvCategory = view.findViewById(R.id.cat_home);
+        rvCategory.setHasFixedSize(false);
+        rvCategory.setNestedScrollingEnabled(false);
+        rvCategory.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
         // Button i passes "which" = "0" to "7", in the same order as txt_one..txt_eight and
         // rv_one..rv_eight. The value is a String, so the receiving activity has to read it as
         // one.
-        kanaijo.setOnClickListener(new View.OnClickListener() {
+        btnOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        aspol.setOnClickListener(new View.OnClickListener() {
+        btnTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        caciong.setOnClickListener(new View.OnClickListener() {
+        btnThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        sajed.setOnClickListener(new View.OnClickListener() {
+        btnFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        teosao.setOnClickListener(new View.OnClickListener() {
+        btnFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        kasek.setOnClickListener(new View.OnClickListener() {
+        btnSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        nifpa.setOnClickListener(new View.OnClickListener() {
+        btnSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
                 startActivity(listview);
             }
         });
-        feiaf.setOnClickListener(new View.OnClickListener() {
+        btnEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent listview = new Intent(getActivity(), ChannelListActivity.class);
@@ -245,9 +245,9 @@ public class HomeFragment extends Fragment {
         // The request is made only when a network is available. Otherwise the tremnai block is
         // hidden, an error toast is shown, and nothing retries later.
         if (JsonUtils.isNetworkAvailable(getActivity())) {
-            // Fixed "home=00" plus the package name stored in salai. The path segment comes from
-            // R.string.direct.
-            new Home().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + salai);
+            // Fixed "home=00" plus the package name stored in packageName. The path segment comes
+            // from R.string.direct.
+            new Home().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + packageName);
         } else {
             tremnai.setVisibility(View.GONE);
             TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment {
                         Category itemCategory = new Category();
                         itemCategory.setCategoryId(objCategory.getInt("cid"));
                         itemCategory.setCategoryName(objCategory.getString("category_name"));
-                        korser.add(itemCategory);
+                        categories.add(itemCategory);
                     }
 
                     // "TXTUP" must hold at least eight entries, with entry i giving the title
@@ -315,32 +315,32 @@ public class HomeFragment extends Fragment {
                     // "SLIDEME" parsing below, because it shares this try block.
                     JSONArray jsonArraykesatu = jsonObjectData.getJSONArray("TXTUP");
                     JSONObject objk1 = jsonArraykesatu.getJSONObject(0);
-                    gitagu.setText(objk1.getString("nama_text"));
+                    txtOne.setText(objk1.getString("nama_text"));
                     JSONObject objk2 = jsonArraykesatu.getJSONObject(1);
-                    devlrnf.setText(objk2.getString("nama_text"));
+                    txtTwo.setText(objk2.getString("nama_text"));
                     JSONObject objk3 = jsonArraykesatu.getJSONObject(2);
-                    sanifan.setText(objk3.getString("nama_text"));
+                    txtThree.setText(objk3.getString("nama_text"));
                     JSONObject objk4 = jsonArraykesatu.getJSONObject(3);
-                    adutbd.setText(objk4.getString("nama_text"));
+                    txtFour.setText(objk4.getString("nama_text"));
                     JSONObject objk5 = jsonArraykesatu.getJSONObject(4);
-                    polrnf.setText(objk5.getString("nama_text"));
+                    txtFive.setText(objk5.getString("nama_text"));
                     JSONObject objk6 = jsonArraykesatu.getJSONObject(5);
-                    yotayo.setText(objk6.getString("nama_text"));
+                    txtSix.setText(objk6.getString("nama_text"));
                     JSONObject objk7 = jsonArraykesatu.getJSONObject(6);
-                    rampok.setText(objk7.getString("nama_text"));
+                    txtSeven.setText(objk7.getString("nama_text"));
                     JSONObject objk8 = jsonArraykesatu.getJSONObject(7);
-                    werasj.setText(objk8.getString("nama_text"));
+                    txtEight.setText(objk8.getString("nama_text"));
 
                     // Each slide needs home_title, home_banner and home_url. One missing field
                     // ends the loop, but earlier slides are kept.
                     JSONArray jSlider = jsonObjectData.getJSONArray("SLIDEME");
                     for (int i = 0; i < jSlider.length(); i++) {
-                        JSONObject obC = jSlider.getJSONObject(i);
-                        Slide jsip = new Slide();
-                        jsip.setName(obC.getString("home_title"));
-                        jsip.setImage(obC.getString("home_banner"));
-                        jsip.setLink(obC.getString("home_url"));
-                        cronka.add(jsip);
+                        JSONObject objSlide = jSlider.getJSONObject(i);
+                        Slide slide = new Slide();
+                        slide.setName(objSlide.getString("home_title"));
+                        slide.setImage(objSlide.getString("home_banner"));
+                        slide.setLink(objSlide.getString("home_url"));
+                        slides.add(slide);
                     }
 
                 } catch (JSONException e) {
@@ -348,14 +348,14 @@ public class HomeFragment extends Fragment {
                 }
 
                 // Set even when no categories were parsed, which gives an empty row.
-                nocer = new CategoryAdapter(getActivity(), korser);
-                sarolk.setAdapter(nocer);
+                categoryAdapter = new CategoryAdapter(getActivity(), categories);
+                rvCategory.setAdapter(categoryAdapter);
 
                 // The slider fragment is added only when at least one slide was parsed. Using
                 // replace keeps a single slider in the container.
-                if (!cronka.isEmpty()) {
-                    SliderFragment adapter = SliderFragment.newInstance(cronka);
-                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, adapter).commitAllowingStateLoss();
+                if (!slides.isEmpty()) {
+                    SliderFragment slider = SliderFragment.newInstance(slides);
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, slider).commitAllowingStateLoss();
                 }
 
                 try {
@@ -376,7 +376,7 @@ public class HomeFragment extends Fragment {
                         itemk1.setChannelRating(objk1.getString("channel_rating"));
                         itemk1.setChannelCounter(objk1.getString("Counter"));
                         itemk1.setImage(objk1.getString("channel_thumbnail"));
-                        kulih.add(itemk1);
+                        listOne.add(itemk1);
                     }
 
                     JSONArray jsonArraykedua = jsonObjectData.getJSONArray("kedua");
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment {
                         itemk2.setChannelRating(objk2.getString("channel_rating"));
                         itemk2.setChannelCounter(objk2.getString("Counter"));
                         itemk2.setImage(objk2.getString("channel_thumbnail"));
-                        hoaks.add(itemk2);
+                        listTwo.add(itemk2);
                     }
 
                     JSONArray jsonArrayketiga = jsonObjectData.getJSONArray("ketiga");
@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment {
                         itemk3.setChannelRating(objk3.getString("channel_rating"));
                         itemk3.setChannelCounter(objk3.getString("Counter"));
                         itemk3.setImage(objk3.getString("channel_thumbnail"));
-                        bukns.add(itemk3);
+                        listThree.add(itemk3);
                     }
 
                     JSONArray jsonArraykeempat = jsonObjectData.getJSONArray("keempat");
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment {
                         itemk4.setChannelRating(objk4.getString("channel_rating"));
                         itemk4.setChannelCounter(objk4.getString("Counter"));
                         itemk4.setImage(objk4.getString("channel_thumbnail"));
-                        skapator.add(itemk4);
+                        listFour.add(itemk4);
                     }
 
                 } catch (JSONException e) {
@@ -420,14 +420,14 @@ public class HomeFragment extends Fragment {
                 }
 
                 // Row one uses LargeChannelAdapter, and every other row uses ChannelAdapter.
-                lasuiz = new LargeChannelAdapter(getActivity(), kulih);
-                plastik.setAdapter(lasuiz);
-                lembu = new ChannelAdapter(getActivity(), hoaks);
-                bajai.setAdapter(lembu);
-                saskoc = new ChannelAdapter(getActivity(), bukns);
-                udin.setAdapter(saskoc);
-                kilce = new ChannelAdapter(getActivity(), skapator);
-                kadrbn.setAdapter(kilce);
+                adapterOne = new LargeChannelAdapter(getActivity(), listOne);
+                rvOne.setAdapter(adapterOne);
+                adapterTwo = new ChannelAdapter(getActivity(), listTwo);
+                rvTwo.setAdapter(adapterTwo);
+                adapterThree = new ChannelAdapter(getActivity(), listThree);
+                rvThree.setAdapter(adapterThree);
+                adapterFour = new ChannelAdapter(getActivity(), listFour);
+                rvFour.setAdapter(adapterFour);
 
                 try {
 
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment {
                         itemk5.setChannelRating(objk5.getString("channel_rating"));
                         itemk5.setChannelCounter(objk5.getString("Counter"));
                         itemk5.setImage(objk5.getString("channel_thumbnail"));
-                        hutan.add(itemk5);
+                        listFive.add(itemk5);
                     }
 
                     JSONArray jsonArraykeenam = jsonObjectData.getJSONArray("keenam");
@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment {
                         itemk6.setChannelRating(objk6.getString("channel_rating"));
                         itemk6.setChannelCounter(objk6.getString("Counter"));
                         itemk6.setImage(objk6.getString("channel_thumbnail"));
-                        gadase.add(itemk6);
+                        listSix.add(itemk6);
                     }
 
                     JSONArray jsonArrayketujuh = jsonObjectData.getJSONArray("ketujuh");
@@ -474,7 +474,7 @@ public class HomeFragment extends Fragment {
                         itemk7.setChannelRating(objk7.getString("channel_rating"));
                         itemk7.setChannelCounter(objk7.getString("Counter"));
                         itemk7.setImage(objk7.getString("channel_thumbnail"));
-                        mncis.add(itemk7);
+                        listSeven.add(itemk7);
                     }
 
                     // The key read here is "kelapan", not "kedelapan" as the variable name
@@ -489,7 +489,7 @@ public class HomeFragment extends Fragment {
                         itemk8.setChannelRating(objk8.getString("channel_rating"));
                         itemk8.setChannelCounter(objk8.getString("Counter"));
                         itemk8.setImage(objk8.getString("channel_thumbnail"));
-                        toluok.add(itemk8);
+                        listEight.add(itemk8);
                     }
 
                 } catch (JSONException e) {
@@ -498,14 +498,14 @@ public class HomeFragment extends Fragment {
 
                 // These four adapters are attached even when the block above stopped early, so the
                 // rows show only the items that were parsed.
-                jundai = new ChannelAdapter(getActivity(), hutan);
-                zerjalo.setAdapter(jundai);
-                yomji = new ChannelAdapter(getActivity(), gadase);
-                sanjo.setAdapter(yomji);
-                iknals = new ChannelAdapter(getActivity(), mncis);
-                korik.setAdapter(iknals);
-                retasl = new ChannelAdapter(getActivity(), toluok);
-                resab.setAdapter(retasl);
+                adapterFive = new ChannelAdapter(getActivity(), listFive);
+                rvFive.setAdapter(adapterFive);
+                adapterSix = new ChannelAdapter(getActivity(), listSix);
+                rvSix.setAdapter(adapterSix);
+                adapterSeven = new ChannelAdapter(getActivity(), listSeven);
+                rvSeven.setAdapter(adapterSeven);
+                adapterEight = new ChannelAdapter(getActivity(), listEight);
+                rvEight.setAdapter(adapterEight);
 
                 // The dialog is shown after every non-empty response while the fragment is
                 // attached, even if parsing failed. In that case it shows whatever strtitle holds.
@@ -531,8 +531,8 @@ public class HomeFragment extends Fragment {
 
             // Reassigned on every showDialog call, so the field always points to the latest
             // dialog's text view.
-            tonder = v1.findViewById(R.id.text_msg);
-            tonder.setText(strtitle);
+            txtMsg = v1.findViewById(R.id.text_msg);
+            txtMsg.setText(strtitle);
             Button btnok = v1.findViewById(R.id.ok);
 
             // "*" marks a message without a link to open
