@@ -60,7 +60,7 @@ public class HomeTest {
                 "Series: [Series Hub 4.1 1407]",
                 "Music: [Hits Radio 4.3 1481]",
                 "Documentary: [Nature HD 4.5 1555]"};
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i], StartApp.row(home, i));
         }
         assertTrue(((RecyclerView) home.findViewById(R.id.rv_one)).getAdapter() instanceof LargeChannelAdapter);
@@ -142,7 +142,7 @@ public class HomeTest {
     public void emptyResponseShowsNoDataAndEmptyRows() throws Exception {
         Activity home = StartApp.launch(catalogue("app|com.moviecinemax.termaintec|", "app|other.app|"));
         assertEquals(home.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < StartApp.ROWS.length; i++) {
             assertEquals("[]", StartApp.items(home.findViewById(StartApp.ROWS[i])).toString());
         }
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());

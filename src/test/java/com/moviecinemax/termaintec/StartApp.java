@@ -42,7 +42,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity home = launch(System.getProperty("catalogue", "stubs/catalogue.txt"));
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < ROWS.length; i++) {
             System.out.println("Row " + (i + 1) + " " + row(home, i));
         }
         System.out.println("Categories: " + items(home.findViewById(R.id.cat_home)));
