@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
     CategoryAdapter categoryAdapter;
     RecyclerView rvCategory;
     private FragmentManager fragmentManager;
-    RelativeLayout tremnai, banners;
+    RelativeLayout homeLayout, banners;
     ProgressBar mProgressBar;
     ScrollView mScrollView;
     LinearLayout rootLayout;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
         // Kept so onPostExecute can place the slider fragment into R.id.ContainerSlider.
         fragmentManager = getActivity().getSupportFragmentManager();
         packageName = getContext().getPackageName();
-        tremnai = view.findViewById(R.id.tremnai);
+        homeLayout = view.findViewById(R.id.tremnai);
         banners = view.findViewById(R.id.bannerss);
 
         mScrollView = view.findViewById(com.lunmay.libs.newer.R.id.scrollView);
@@ -242,14 +242,14 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // The request is made only when a network is available. Otherwise the tremnai block is
+        // The request is made only when a network is available. Otherwise the homeLayout block is
         // hidden, an error toast is shown, and nothing retries later.
         if (JsonUtils.isNetworkAvailable(getActivity())) {
             // Fixed "home=00" plus the package name stored in packageName. The path segment comes
             // from R.string.direct.
             new Home().execute("https://media-server.example/pintak/" + getString(R.string.direct) + "?home=00&tadondo=" + packageName);
         } else {
-            tremnai.setVisibility(View.GONE);
+            homeLayout.setVisibility(View.GONE);
             TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
 
